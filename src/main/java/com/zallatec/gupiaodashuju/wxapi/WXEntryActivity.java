@@ -23,8 +23,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String wxAppId = Util.getAppId(getApplicationContext());
-        api = WXAPIFactory.createWXAPI(this, wxAppId, false);
+        api = WXAPIFactory.createWXAPI(this, Util.getAppId(getApplicationContext()), false);
         api.handleIntent(getIntent(), this);
     }
 
