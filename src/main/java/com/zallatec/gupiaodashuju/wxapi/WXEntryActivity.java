@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -46,9 +47,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("errCode", resp.errCode);
         intent.putExtra("type", resp.getType());
         intent.putExtra("msg", resp.errStr);
-        // Type 1 is the login response; only then is the cast to SendAuth.Resp valid and a code
-        // present.
-        if (resp.getType() == 1) { //微信登录
+        // Only the login response is a SendAuth.Resp and carries a code.
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { //微信登录
             intent.putExtra("code", ((SendAuth.Resp) resp).code);
         }
         intent.setAction(this.getPackageName() + ".weixinshare");
